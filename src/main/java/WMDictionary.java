@@ -276,14 +276,15 @@ public class WMDictionary {
         return result;
     }
 
+	/** One generator for the class, so draws made within the same millisecond still differ. */
+	private static final Random randomGen = new Random(System.currentTimeMillis());
+
 	/**
 	 * Returns a value from 0 to op1-1. op1 must be positive, because 0 makes the modulo throw
 	 * ArithmeticException.
 	 */
 	public static int intRandom(int op1) {
-		Random randomGen;
 		int lNum = 0;
-        randomGen = new Random(System.currentTimeMillis());
 		lNum = randomGen.nextInt()%op1;
         // Java's % keeps the sign of the dividend, so a negative nextInt() leaves a remainder from
         // -(op1-1) to -1. Adding op1 shifts it into range; for example, -7 % 5 = -2 becomes 3.
