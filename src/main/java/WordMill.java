@@ -37,6 +37,9 @@ public class WordMill extends MIDlet {
     int currTimer=360;
 
     public WordMill() {
+        // The stored high scores are loaded once, before any screen reads the table.
+        openRMS();
+        readRMS();
         flashCanvas = new WordMillFlash(this, Display.getDisplay(this));
         gameCanvas = new WordMillBoard(this, Display.getDisplay(this));
         endCanvas = new WordMillEnd(this, Display.getDisplay(this));

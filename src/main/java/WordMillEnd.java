@@ -95,6 +95,7 @@ public class WordMillEnd extends Canvas implements CommandListener{
              }
 			 
 			 wordmill.lowScore = wordmill.highScores[4];
+			 wordmill.hiscore = wordmill.highScores[0];
 			 
 			 // rebuild the record store from scratch
 			 wordmill.closeRMS();

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -125,6 +126,7 @@ public class WordMillTest {
         assertEquals("cy", wordmill.highNames[1]);
         assertEquals(100, wordmill.highScores[2]);
         assertEquals("ann", wordmill.highNames[2]);
+        assertEquals(300, wordmill.hiscore);
 
         // a score that beats no fifth place gets Play straight away
         wordmill.lowScore = 100;
@@ -134,6 +136,25 @@ public class WordMillTest {
         display.commandAction(command("Play"), display.getCurrent());
         current(WordMillBoard.class);
         assertEquals(0, wordmill.score);
+    }
+
+    @Test
+    public void storedScoresAreLoadedWhenTheMidletStarts() throws Exception {
+        wordmill.destroyApp(true);
+        delete(new File(System.getProperty("user.home"), ".microemulator"));
+        start("file");
+        save(100, "ann");
+        save(300, "bob");
+        wordmill.destroyApp(true);
+
+        start("file");
+        assertEquals(300, wordmill.hiscore);
+        assertEquals("bob", wordmill.highNames[0]);
+        assertEquals(100, wordmill.highScores[1]);
+        assertEquals(0, wordmill.lowScore);
+        save(50, "cy");
+        assertEquals("ann", wordmill.highNames[1]);
+        assertEquals(50, wordmill.highScores[2]);
     }
 
     @Test
@@ -201,6 +222,14 @@ public class WordMillTest {
             }
         });
         return type.cast(display.getCurrent());
+    }
+
+    private static void delete(File file) {
+        File[] inside = file.listFiles();
+        for (int i = 0; inside != null && i < inside.length; i++) {
+            delete(inside[i]);
+        }
+        file.delete();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
