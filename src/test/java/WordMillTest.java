@@ -39,7 +39,7 @@ public class WordMillTest {
         wordmill.destroyApp(true);
     }
 
-    void start(String rms) throws Exception {
+    private void start(String rms) throws Exception {
         Headless.main(new String[] {"--rms", rms, "--appclassloader", "system", "WordMill"});
         wordmill = (WordMill) MIDletBridge.getCurrentMIDlet();
         display = MIDletBridge.getMIDletAccess().getDisplayAccess();
@@ -100,15 +100,11 @@ public class WordMillTest {
 
     @Test
     public void wordTimeUpBringsTheNextWordAndGameTimeUpOpensTheEndScreen() throws Exception {
-        final WordMillBoard board = play();
+        WordMillBoard board = play();
         enter(board, WMDictionary.data[board.row][1]);
         int score = wordmill.score;
         wordmill.currTimer = 241;
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return board.message.length() == 0;
-            }
-        });
+        waitFor(() -> board.message.length() == 0);
         assertEquals(240, wordmill.currTimer);
         assertEquals(score, wordmill.score);
 
@@ -163,7 +159,7 @@ public class WordMillTest {
         assertNotSame(wordmill, MIDletBridge.getCurrentMIDlet());
     }
 
-    void save(int score, String name) throws Exception {
+    private void save(int score, String name) throws Exception {
         wordmill.score = score;
         wordmill.end();
         Form form = current(Form.class);
@@ -181,7 +177,7 @@ public class WordMillTest {
     }
 
     /** Types the word on the keypad, # after each letter, and enters it with 0. */
-    private void enter(final WordMillBoard board, String word) throws Exception {
+    private void enter(WordMillBoard board, String word) throws Exception {
         board.message = "";
         for (char letter : word.toUpperCase().toCharArray()) {
             if (letter == '*') {
@@ -196,11 +192,7 @@ public class WordMillTest {
             display.keyPressed(Canvas.KEY_POUND);
         }
         display.keyPressed(Canvas.KEY_NUM0);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return board.message.length() > 0;
-            }
-        });
+        waitFor(() -> board.message.length() > 0);
     }
 
     private Command command(String label) {
@@ -215,12 +207,8 @@ public class WordMillTest {
     }
 
     /** Waits for the screen that Display.setCurrent shows once its event is handled. */
-    private <T> T current(final Class<T> type) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return type.isInstance(display.getCurrent());
-            }
-        });
+    private <T> T current(Class<T> type) throws Exception {
+        waitFor(() -> type.isInstance(display.getCurrent()));
         return type.cast(display.getCurrent());
     }
 
@@ -232,7 +220,7 @@ public class WordMillTest {
         file.delete();
     }
 
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             Thread.sleep(50);
         }
