@@ -150,6 +150,7 @@ public class WordMill extends MIDlet {
                 } catch (EOFException e) {
 				}
 			}
+			enumeration.destroy();
 		}
 		catch (RecordStoreException rse) {
 		}
