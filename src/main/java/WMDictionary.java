@@ -186,32 +186,32 @@ public class WMDictionary {
 	 * The count includes the base word at index 0, so a row has one fewer findable sub-word than
 	 * this value.
 	 */
-	public static final int getWordValueLength(int op1) {
-		return data[op1].length;
+	public static final int getWordValueLength(int row) {
+		return data[row].length;
 	}
 	
 	/**
 	 * An out-of-range row or entry is swallowed and yields "", so callers can probe past the end
 	 * without catching anything. Words come back upper-cased while data stays lower-case.
 	 */
-	public static final String getWordValue(int op1, int op2) {
+	public static final String getWordValue(int row, int index) {
 		StringBuffer palabra = new StringBuffer("");
 		try {
-			palabra.append(data[op1][op2]);
+			palabra.append(data[row][index]);
 		} catch (Exception e){}
 		return palabra.toString().toUpperCase();	
 	}
 
-	public static final char[] getCharArrayValue(String op1) {
-		return op1.toCharArray();	
+	public static final char[] getCharArrayValue(String word) {
+		return word.toCharArray();	
 	}
 	
 	/**
-	 * Scrambles entry op2 of row op1 with 50 random pairwise swaps. The whole shuffle is redone
+	 * Scrambles the entry at index in row with 50 random pairwise swaps. The whole shuffle is redone
 	 * until the letters no longer spell the stored word, so the answer is never shown unscrambled.
 	 * An out-of-range index ends in "".
 	 */
-	public static final String getRandomWordValue(int op1, int op2) {
+	public static final String getRandomWordValue(int row, int index) {
 		StringBuffer wRandom = new StringBuffer("");
 		boolean cont = false;
 		char cValue;
@@ -223,20 +223,20 @@ public class WMDictionary {
 				if(wRandom.length()>0)
 					wRandom.delete(0,wRandom.length());
 				// Each attempt starts again from the stored word, not from the last shuffle.
-				char[] vet = data[op1][op2].toCharArray();
+				char[] letters = data[row][index].toCharArray();
 				for(int i=0; i<50; i++) {
-					nPos1 = intRandom(vet.length);
-					nPos2 = intRandom(vet.length);
-					cValue = vet[nPos1];
-					vet[nPos1] = vet[nPos2];
-					vet[nPos2] = cValue;
+					nPos1 = intRandom(letters.length);
+					nPos2 = intRandom(letters.length);
+					cValue = letters[nPos1];
+					letters[nPos1] = letters[nPos2];
+					letters[nPos2] = cValue;
                 }
-				for(int i=0; i<vet.length; i++) {
-					wRandom.append(vet[i]);
+				for(int i=0; i<letters.length; i++) {
+					wRandom.append(letters[i]);
                 }
 				// The comparison happens before upper-casing, so it is made against the lower-case
 				// stored word.
-				if (!wRandom.toString().equals(data[op1][op2]))
+				if (!wRandom.toString().equals(data[row][index]))
 					cont = true;
 			}
 		} catch (Exception e){}
@@ -244,30 +244,30 @@ public class WMDictionary {
 	}
 
 	/**
-	 * Scores guess op2 against row op1. The first expression reduces to op2.length(), which is
+	 * Scores the guessed word against row. The first expression reduces to word.length(), which is
 	 * multiplied by the base-word length and doubled when the guess is at least as long as the
 	 * base word. With "judiciary" (9 letters), "jury" earns 4 × 9 = 36 and "judiciary" earns 9 × 9
 	 * × 2 = 162. The guess is not checked against the row here.
 	 */
-	public static int determinePoints(int op1, String op2) {
-		int result = data[op1][0].length() - (data[op1][0].length() - op2.length());
-        result *= data[op1][0].length() ;
-        if (op2.length() >= data[op1][0].length())
+	public static int determinePoints(int row, String word) {
+		int result = data[row][0].length() - (data[row][0].length() - word.length());
+        result *= data[row][0].length() ;
+        if (word.length() >= data[row][0].length())
             result *= 2;
         return result;
     }
 	
 	/**
-	 * Case-insensitive linear search for op2 in row op1. It returns the first matching index, or
+	 * Case-insensitive linear search for word in row. It returns the first matching index, or
 	 * -1 if there is none. Index 0 means the base word itself, and a word listed twice only
 	 * reports its earlier position.
 	 */
-	public static int searchPosition(int op1, String op2) {
+	public static int searchPosition(int row, String word) {
         int result = -1;
         boolean finish = false;
         int index = 0;
-		while ((index < data[op1].length) && (!finish)) {
-			if ((data[op1][index].toUpperCase()).equals(op2.toUpperCase())) {
+		while ((index < data[row].length) && (!finish)) {
+			if ((data[row][index].toUpperCase()).equals(word.toUpperCase())) {
                 finish = true;
                 result = index;
 			}
@@ -280,16 +280,16 @@ public class WMDictionary {
 	private static final Random randomGen = new Random(System.currentTimeMillis());
 
 	/**
-	 * Returns a value from 0 to op1-1. op1 must be positive, because 0 makes the modulo throw
+	 * Returns a value from 0 to bound-1. bound must be positive, because 0 makes the modulo throw
 	 * ArithmeticException.
 	 */
-	public static int intRandom(int op1) {
+	public static int intRandom(int bound) {
 		int lNum = 0;
-		lNum = randomGen.nextInt()%op1;
+		lNum = randomGen.nextInt()%bound;
         // Java's % keeps the sign of the dividend, so a negative nextInt() leaves a remainder from
-        // -(op1-1) to -1. Adding op1 shifts it into range; for example, -7 % 5 = -2 becomes 3.
+        // -(bound-1) to -1. Adding bound shifts it into range; for example, -7 % 5 = -2 becomes 3.
         if (lNum < 0) {
-            lNum += op1;
+            lNum += bound;
         }
         Object object = null;
 		return lNum;
