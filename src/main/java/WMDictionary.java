@@ -244,13 +244,13 @@ public class WMDictionary {
 	}
 
 	/**
-	 * Scores the guessed word against row. The first expression reduces to word.length(), which is
-	 * multiplied by the base-word length and doubled when the guess is at least as long as the
+	 * Scores the guessed word against row. The length of the guess is multiplied by the base-word
+	 * length and doubled when the guess is at least as long as the
 	 * base word. With "judiciary" (9 letters), "jury" earns 4 × 9 = 36 and "judiciary" earns 9 × 9
 	 * × 2 = 162. The guess is not checked against the row here.
 	 */
 	public static int determinePoints(int row, String word) {
-		int result = data[row][0].length() - (data[row][0].length() - word.length());
+		int result = word.length();
         result *= data[row][0].length() ;
         if (word.length() >= data[row][0].length())
             result *= 2;
@@ -284,14 +284,12 @@ public class WMDictionary {
 	 * ArithmeticException.
 	 */
 	public static int intRandom(int bound) {
-		int lNum = 0;
-		lNum = randomGen.nextInt()%bound;
+		int lNum = randomGen.nextInt()%bound;
         // Java's % keeps the sign of the dividend, so a negative nextInt() leaves a remainder from
         // -(bound-1) to -1. Adding bound shifts it into range; for example, -7 % 5 = -2 becomes 3.
         if (lNum < 0) {
             lNum += bound;
         }
-        Object object = null;
 		return lNum;
 		
 	}

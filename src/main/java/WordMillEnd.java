@@ -50,7 +50,6 @@ public class WordMillEnd extends Canvas implements CommandListener{
     }
 
     public void paint(Graphics g) {
-        Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL);
         g.setFont(f);
         g.fillRect(0, 0, width, height);
         g.setColor(0xffffff);
